@@ -21,7 +21,7 @@ public class Settings extends Activity {
 	 * Array order defines spinner positions. The switch and if chains below map stored values back
 	 * to these indexes, so reorder both together.
 	 */
-	final String[] selectfontsize = new String[]{ "12","14","15", "16", "18", "20","25","30","35","40","50"};
+	final String[] selectfontsize = new String[]{ "12","14","15", "16", "18", "20","25","28","30","35","40","50"};
 	final String[] selectfontcolor = new String[]{ "LTGray","Green","White", "Black", "Yellow", "Gray","Magenta", "Red","Cyan","Blue"};
 	final String[] selectfontface = new String[]{ "arabic bold","arabic simple"};
 	
@@ -139,9 +139,8 @@ public class Settings extends Activity {
 	        });
 			
 			
-			// The stored size selects its index in selectfontsize, for example 18 gives 4. The
-			// default 28 is not listed, so no case matches and the spinner stays at its first
-			// entry.
+			// The stored size selects its index in selectfontsize, for example 18 gives 4 and the
+			// default 28 gives 7.
 			switch(appsetting.mfontsize){
 			case 12:
 				fontsizespinner.setSelection(0);
@@ -164,17 +163,20 @@ public class Settings extends Activity {
 			case 25:
 				fontsizespinner.setSelection(6);
 				break;
-			case 30:
+			case 28:
 				fontsizespinner.setSelection(7);
 				break;
-			case 35:
+			case 30:
 				fontsizespinner.setSelection(8);
 				break;
-			case 40:
+			case 35:
 				fontsizespinner.setSelection(9);
 				break;
-			case 50:
+			case 40:
 				fontsizespinner.setSelection(10);
+				break;
+			case 50:
+				fontsizespinner.setSelection(11);
 				break;
 			}
 			

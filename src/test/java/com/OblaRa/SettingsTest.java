@@ -46,7 +46,9 @@ public class SettingsTest {
 		Spinner size = settings.findViewById(R.id.spinnerfontsize);
 		Spinner colour = settings.findViewById(R.id.spinnerfontcolor);
 		assertEquals("arabic simple", face.getSelectedItem());
-		assertEquals("12", size.getSelectedItem());
+		assertEquals("28", size.getSelectedItem());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(28, appsetting.mfontsize);
 		assertEquals("Black", colour.getSelectedItem());
 
 		choose(size, 5);
