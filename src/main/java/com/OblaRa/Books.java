@@ -213,8 +213,7 @@ public class Books extends Activity {
 							File dtemp=new File(start_path+"/"+entry.getName()); 
 							// An entry is skipped when a file of the same size already exists.
 							// When the stream does not know the size, getSize returns -1, so the
-							// entry counts as changed, but the check below still keeps an existing
-							// file.
+							// entry counts as changed and is written again.
 							if(dtemp.exists()){ 
 								if(entry.getSize()==dtemp.length()){
 									update=false;
@@ -239,9 +238,9 @@ public class Books extends Activity {
 								File ftmep=new File(start_path+"/"+entry.getName()); 
 
 
-								// Existing files are never overwritten; only missing ones are
-								// written.
-								if(!ftmep.exists()){  
+								// Missing files are written, and so are files whose size differs,
+								// such as one cut short by an interrupted extraction.
+								if(!ftmep.exists()||ftmep.length()!=entry.getSize()){  
 									FileOutputStream fos = new FileOutputStream(start_path+"/" +entry.getName()); 
 									BufferedOutputStream dest = new BufferedOutputStream(fos,BUFFER); 
 
@@ -311,7 +310,7 @@ public class Books extends Activity {
 								File ftmep=new File(start_path+"/"+entry.getName()); 
 
 
-								if(!ftmep.exists()){  
+								if(!ftmep.exists()||ftmep.length()!=entry.getSize()){  
 									FileOutputStream fos = new FileOutputStream(start_path+"/" +entry.getName()); 
 									BufferedOutputStream dest = new BufferedOutputStream(fos,BUFFER); 
 

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -131,22 +131,24 @@ public class BooksTest {
 	}
 
 	@Test
-	public void startKeepsAFileAlreadyThereWithTheSameSize() throws Exception {
-		long size = -1;
+	public void startKeepsAFileOfTheSameSizeAndRepairsATruncatedOne() throws Exception {
+		byte[] book = null;
 		ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.assets));
 		for (ZipEntry e; (e = zip.getNextEntry()) != null; )
-			if (e.getName().endsWith("الباب الأول.txt")) size = e.getSize();
+			if (e.getName().endsWith("الباب الأول.txt")) book = zip.readAllBytes();
 		zip.close();
 		File chapter = new File(FIRST, "الباب الأول.txt");
 		FIRST.mkdirs();
-		byte[] kept = new byte[(int) size];
-		FileOutputStream out = new FileOutputStream(chapter);
-		out.write(kept);
-		out.close();
+		byte[] kept = new byte[book.length];
+		Files.write(chapter.toPath(), kept);
 
 		Books books = start();
 		assertArrayEquals(kept, Files.readAllBytes(chapter.toPath()));
 		assertEquals(10, listed(books).size());
+
+		Files.write(chapter.toPath(), Arrays.copyOf(book, book.length / 2));
+		start();
+		assertArrayEquals(book, Files.readAllBytes(chapter.toPath()));
 	}
 
 	@Test
