@@ -68,8 +68,7 @@ public class Books extends Activity {
 
 	public static final String tempdir="/data/data/com.OblaRa/sahih_bukhari_aribic_data";
 	/**
-	 * Static, so the index keeps its value across activity instances, while historypath is
-	 * recreated on each ShowData.
+	 * Static, but ShowData resets it each time it recreates historypath.
 	 */
 	private static int indexofhistorypath=0;
 	private String[] historypath;
@@ -420,9 +419,10 @@ public class Books extends Activity {
 		new File(tempdir); 
 		
 		startuppath=tempdir;
-		// browseTo increments the index before storing, so the first folder lands in slot 1. Going
-		// past slot 9 throws, and browseTo's catch resets history to the root.
+		// browseTo increments the index before storing, so the first folder lands in slot 1. Past
+		// slot 9 browseTo drops the oldest entry.
 		historypath = new String[10];
+		indexofhistorypath=0;
 		myImdAdptr = new ImageAdapter(this);
 		grid_main = (ListView)this.findViewById(R.id.ListVol);
 		grid_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -545,6 +545,10 @@ public class Books extends Activity {
 			if (aDirectory.isDirectory()){
 
 				currentDirectory = aDirectory;
+				if(indexofhistorypath==historypath.length-1){
+					System.arraycopy(historypath,1,historypath,0,indexofhistorypath);
+					indexofhistorypath--;
+				}
 				indexofhistorypath++;;
 				historypath[indexofhistorypath]=currentDirectory.getAbsolutePath().toString();
 

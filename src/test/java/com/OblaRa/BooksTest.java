@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,9 +46,6 @@ public class BooksTest {
 
 	/** Starts the launcher activity in a fresh process, as Android does, and waits for the unpacking. */
 	static Books start() throws Exception {
-		Field history = Books.class.getDeclaredField("indexofhistorypath");
-		history.setAccessible(true);
-		history.setInt(null, 0);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.OblaRa");
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Books books = (Books) Robolectric.buildActivity(launcher, launch).setup().get();
