@@ -341,6 +341,10 @@ public class Books extends Activity {
 				catch(Exception ex)
 				{
 					Log.e(">>", ex.toString());
+					// The list is still built, so the loading dialog does not stay up.
+					Message msg = new Message();
+					msg.arg1 = 1;
+					handler.sendMessage(msg);
 				}
 			}
 
