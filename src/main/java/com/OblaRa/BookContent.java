@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -88,10 +89,11 @@ public class BookContent extends Activity {
 		tv.setTextSize(appsetting.mfontsize);
 		String temp="";
 		try {
-			// On a read error temp stays empty and the view is cleared.
+			// On a read error temp stays empty, the view is cleared and a toast shows the error.
 			temp=data();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, e.toString(), 0).show();
 		}
 		
 
