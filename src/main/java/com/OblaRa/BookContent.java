@@ -93,7 +93,7 @@ public class BookContent extends Activity {
 			temp=data();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(this, e.toString(), 0).show();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 		
 

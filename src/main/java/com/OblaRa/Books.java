@@ -401,7 +401,7 @@ public class Books extends Activity {
 		// through history; browseTo and NavigateTo clear the flag.
 		if(BackAtRoot) Books.this.finish();
 		else if(currentDirectory.getAbsolutePath().equalsIgnoreCase(""+tempdir)){
-			Toast.makeText(Books.this, "Press Back again to exit", 0).show();
+			Toast.makeText(Books.this, "Press Back again to exit", Toast.LENGTH_SHORT).show();
 			BackAtRoot=true;
 		}
 		else{
@@ -439,7 +439,7 @@ public class Books extends Activity {
 					ProcessSelectedItem(directoryEntries.get(position));
 				}catch(Exception ex){
 
-					Toast.makeText(Books.this, ex.toString(),0).show();
+					Toast.makeText(Books.this, ex.toString(), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -457,7 +457,7 @@ public class Books extends Activity {
 
 		}catch(Exception ex)
 		{
-			Toast.makeText(this, ex.toString(), 0).show();
+			Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -529,7 +529,7 @@ public class Books extends Activity {
 
 		openFile(sel);}catch(Exception ex){
 
-			Toast.makeText(getApplicationContext(), ex.toString(), 0).show();
+			Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -543,7 +543,7 @@ public class Books extends Activity {
 			// no list, so it throws into the catch below.
 			if( aDirectory.list().length==0)
 			{
-				Toast.makeText(getApplicationContext(),"Folder Empty", 0).show();
+				Toast.makeText(getApplicationContext(),"Folder Empty", Toast.LENGTH_SHORT).show();
 
 			}else
 			if (aDirectory.isDirectory()){
@@ -648,7 +648,7 @@ public class Books extends Activity {
 		}
 		catch(Exception e)
 		{
-			Toast.makeText(this, e.toString(), 0).show();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
