@@ -124,8 +124,7 @@ public class BookContent extends Activity {
 	private String data() throws IOException {
 		InputStream inStream = null;
 		String data="";
-		FileInputStream file=new FileInputStream(FilePath);
-		inStream=file;
+		inStream=new FileInputStream(FilePath);
 		
 		  // Book files are decoded as UTF-16. readLine strips line endings, so "\n" is appended to
 		  // each line, including the last.

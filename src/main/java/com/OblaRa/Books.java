@@ -234,12 +234,11 @@ public class Books extends Activity {
 
 							if(!entry.isDirectory()){  
 
-								File ftmep=new File(start_path+"/"+entry.getName()); 
 
 
 								// Missing files are written, and so are files whose size differs,
 								// such as one cut short by an interrupted extraction.
-								if(!ftmep.exists()||ftmep.length()!=entry.getSize()){  
+								if(!dtemp.exists()||dtemp.length()!=entry.getSize()){  
 									FileOutputStream fos = new FileOutputStream(start_path+"/" +entry.getName()); 
 									BufferedOutputStream dest = new BufferedOutputStream(fos,BUFFER); 
 
@@ -306,10 +305,9 @@ public class Books extends Activity {
 
 							if(!entry.isDirectory()){  
 
-								File ftmep=new File(start_path+"/"+entry.getName()); 
 
 
-								if(!ftmep.exists()||ftmep.length()!=entry.getSize()){  
+								if(!dtemp.exists()||dtemp.length()!=entry.getSize()){  
 									FileOutputStream fos = new FileOutputStream(start_path+"/" +entry.getName()); 
 									BufferedOutputStream dest = new BufferedOutputStream(fos,BUFFER); 
 

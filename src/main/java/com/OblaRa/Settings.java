@@ -46,7 +46,6 @@ public class Settings extends Activity {
 		    final Spinner fontfacespinner = (Spinner) findViewById(R.id.spinnerfontstyle);
 			ArrayAdapter<String> fontfaceadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item ,selectfontface);
 			fontfacespinner.setAdapter(fontfaceadapter);
-			final String[] selectfontface =  this.selectfontface;
 			fontfacespinner.setOnItemSelectedListener(new OnItemSelectedListener() 
 	        {
 	              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
@@ -66,7 +65,6 @@ public class Settings extends Activity {
 			final Spinner fontsizespinner = (Spinner) findViewById(R.id.spinnerfontsize);
 			ArrayAdapter<String> fontsizeadapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,selectfontsize);
 			fontsizespinner.setAdapter(fontsizeadapter);
-			final String[] selectfontsize = this.selectfontsize;
 			fontsizespinner.setOnItemSelectedListener(new OnItemSelectedListener() 
 	        {
 	              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
@@ -90,7 +88,6 @@ public class Settings extends Activity {
 			final Spinner fontcolorspinner = (Spinner) findViewById(R.id.spinnerfontcolor);
 			ArrayAdapter<String> fontcoloradapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line ,selectfontcolor);
 			fontcolorspinner.setAdapter(fontcoloradapter);
-			final String[] selectfontcolor =  this.selectfontcolor;
 			fontcolorspinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 	              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 	              {
