@@ -216,7 +216,7 @@ public class Books extends Activity {
 							if(dtemp.exists()){ 
 								if(entry.getSize()==dtemp.length()){
 									update=false;
-									Log.e(">>>>>>>>>>>>>>>>>>>  ",entry.getName().toString()+"::"+entry.getSize()+" = "+dtemp.length());
+									Log.e(">>>>>>>>>>>>>>>>>>>  ",entry.getName()+"::"+entry.getSize()+" = "+dtemp.length());
 									continue;
 								}
 								else{
@@ -289,7 +289,7 @@ public class Books extends Activity {
 							if(dtemp.exists()){ 
 								if(entry.getSize()==dtemp.length()){
 									update=false; 
-								Log.e(">>>>>>>>>>>>>>>>>>>  ",entry.getName().toString()+"::"+entry.getSize()+" = "+dtemp.length());
+								Log.e(">>>>>>>>>>>>>>>>>>>  ",entry.getName()+"::"+entry.getSize()+" = "+dtemp.length());
 								continue;
 								}
 								else{
@@ -379,7 +379,7 @@ public class Books extends Activity {
 			public void onClick(View v) {
 
 				// Up does nothing at the data root, so browsing cannot leave it.
-				if(!currentDirectory.getAbsolutePath().toString().equalsIgnoreCase(""+tempdir))
+				if(!currentDirectory.getAbsolutePath().equalsIgnoreCase(tempdir))
 					upOneLevel();
 			}
 		});
@@ -398,7 +398,7 @@ public class Books extends Activity {
 		// At the root, the first Back shows a toast and the second exits. Elsewhere Back steps
 		// through history; browseTo and NavigateTo clear the flag.
 		if(BackAtRoot) Books.this.finish();
-		else if(currentDirectory.getAbsolutePath().equalsIgnoreCase(""+tempdir)){
+		else if(currentDirectory.getAbsolutePath().equalsIgnoreCase(tempdir)){
 			Toast.makeText(Books.this, "Press Back again to exit", Toast.LENGTH_SHORT).show();
 			BackAtRoot=true;
 		}
@@ -451,7 +451,7 @@ public class Books extends Activity {
 
 		try
 		{
-			browseTo(new File(""+tempdir));
+			browseTo(new File(tempdir));
 
 		}catch(Exception ex)
 		{
@@ -551,8 +551,8 @@ public class Books extends Activity {
 					System.arraycopy(historypath,1,historypath,0,indexofhistorypath);
 					indexofhistorypath--;
 				}
-				indexofhistorypath++;;
-				historypath[indexofhistorypath]=currentDirectory.getAbsolutePath().toString();
+				indexofhistorypath++;
+				historypath[indexofhistorypath]=currentDirectory.getAbsolutePath();
 
 
 				fill(aDirectory.listFiles());
@@ -572,11 +572,11 @@ public class Books extends Activity {
 		{
 			// On any failure, history restarts with the root as its only entry, and the root is
 			// browsed again.
-			currentDirectory = new File(""+tempdir);
+			currentDirectory = new File(tempdir);
 			historypath = new String[10];
 			indexofhistorypath=0;
 			historypath[0]=startuppath;
-			historypath[indexofhistorypath]=currentDirectory.getAbsolutePath().toString();
+			historypath[indexofhistorypath]=currentDirectory.getAbsolutePath();
 			browseTo(currentDirectory);
 		}
 
@@ -640,7 +640,7 @@ public class Books extends Activity {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					
 					// Set before startActivity because BookContent reads it in onCreate.
-					tvtemp=fTemp.getAbsolutePath().toString();
+					tvtemp=fTemp.getAbsolutePath();
 					this.startActivity(intent);
 			}
 		}
