@@ -20,8 +20,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
- * Shows one book text file; the path is copied from Books.tvtemp in onCreate, so Books must set it
- * before starting this activity.
+ * Shows one book text file; the path is copied from Books.selectedFilePath in onCreate, so Books
+ * must set it before starting this activity.
  */
 public class BookContent extends Activity {
 	TextView tvheading,tv;
@@ -31,7 +31,7 @@ public class BookContent extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contents);
 
-		FilePath=Books.tvtemp;
+		FilePath=Books.selectedFilePath;
 		tvheading=(TextView)findViewById(R.id.txtHeaderTop);
 		tv =(TextView)findViewById(R.id.TextView01);
 
@@ -128,17 +128,17 @@ public class BookContent extends Activity {
 		
 		  // Book files are decoded as UTF-16. readLine strips line endings, so "\n" is appended to
 		  // each line, including the last.
-		  InputStreamReader Reader = new InputStreamReader(inStream, "UTF-16");
-          BufferedReader buffreader = new BufferedReader(Reader);
+		  InputStreamReader reader = new InputStreamReader(inStream, "UTF-16");
+          BufferedReader buffreader = new BufferedReader(reader);
           String line;
           
-          if (Reader != null)
+          if (reader != null)
           {
               while ((line = buffreader.readLine()) != null)
               {
                   data+=line+"\n";
               }
-              Reader.close();
+              reader.close();
           }
 		
 		

@@ -60,10 +60,10 @@ public class Books extends Activity {
 	 * stay equal.
 	 */
 	public static final String mHOMEPATH="/data/data/com.OblaRa/sahih_bukhari_aribic_data";	//	folder the bundled book data is extracted to
-	public static String tvtemp = "";
+	public static String selectedFilePath = "";
 	public static String startuppath;
 
-	ListView grid_main;
+	ListView list_main;
 	String PrevPathWhenGoingToApp;
 
 	public static final String tempdir="/data/data/com.OblaRa/sahih_bukhari_aribic_data";
@@ -72,7 +72,7 @@ public class Books extends Activity {
 	 */
 	private static int indexofhistorypath=0;
 	private String[] historypath;
-	private ImageAdapter myImdAdptr;
+	private ImageAdapter myImageAdapter;
 
 
 
@@ -200,8 +200,8 @@ public class Books extends Activity {
 					if(!dir.exists()){
 						dir.mkdir();
 					}
-					Resources t=Books.this.getResources(); 
-					InputStream fin = t.openRawResource(R.raw.assets); 
+					Resources resources=Books.this.getResources(); 
+					InputStream fin = resources.openRawResource(R.raw.assets); 
 					byte data[] = new byte[BUFFER]; 
 					ZipEntry entry;
 
@@ -271,15 +271,15 @@ public class Books extends Activity {
 						// ++i opens assets1 to assets9 in order; at 10 the default continues and
 						// the loop ends.
 						switch(++i){
-						case 1:fin = t.openRawResource(R.raw.assets1); break; 
-						case 2:fin = t.openRawResource(R.raw.assets2);break; 
-						case 3:fin = t.openRawResource(R.raw.assets3);break; 
-						case 4:fin = t.openRawResource(R.raw.assets4);break; 
-						case 5:fin = t.openRawResource(R.raw.assets5);break; 
-						case 6:fin = t.openRawResource(R.raw.assets6);break; 
-						case 7:fin = t.openRawResource(R.raw.assets7);break; 
-						case 8:fin = t.openRawResource(R.raw.assets8);break; 
-						case 9:fin = t.openRawResource(R.raw.assets9);break; 
+						case 1:fin = resources.openRawResource(R.raw.assets1); break; 
+						case 2:fin = resources.openRawResource(R.raw.assets2);break; 
+						case 3:fin = resources.openRawResource(R.raw.assets3);break; 
+						case 4:fin = resources.openRawResource(R.raw.assets4);break; 
+						case 5:fin = resources.openRawResource(R.raw.assets5);break; 
+						case 6:fin = resources.openRawResource(R.raw.assets6);break; 
+						case 7:fin = resources.openRawResource(R.raw.assets7);break; 
+						case 8:fin = resources.openRawResource(R.raw.assets8);break; 
+						case 9:fin = resources.openRawResource(R.raw.assets9);break; 
 						default:continue;
 						}
 						zis=new ZipInputStream( new BufferedInputStream(fin,BUFFER)); 
@@ -425,9 +425,9 @@ public class Books extends Activity {
 		// slot 9 browseTo drops the oldest entry.
 		historypath = new String[10];
 		indexofhistorypath=0;
-		myImdAdptr = new ImageAdapter(this);
-		grid_main = (ListView)this.findViewById(R.id.ListVol);
-		grid_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myImageAdapter = new ImageAdapter(this);
+		list_main = (ListView)this.findViewById(R.id.ListVol);
+		list_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
 				try{
@@ -612,11 +612,11 @@ public class Books extends Activity {
 		}
 		
 
-		myImdAdptr = new ImageAdapter(this);
+		myImageAdapter = new ImageAdapter(this);
 		// getCount reads NoOfItems, not the list, so both must be set together.
-		myImdAdptr.NoOfItems=directoryEntries.size();
-		myImdAdptr.Directories=directoryEntries;
-		grid_main.setAdapter(myImdAdptr);
+		myImageAdapter.NoOfItems=directoryEntries.size();
+		myImageAdapter.Directories=directoryEntries;
+		list_main.setAdapter(myImageAdapter);
 	}
 
 
@@ -640,7 +640,7 @@ public class Books extends Activity {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					
 					// Set before startActivity because BookContent reads it in onCreate.
-					tvtemp=fTemp.getAbsolutePath();
+					selectedFilePath=fTemp.getAbsolutePath();
 					this.startActivity(intent);
 			}
 		}

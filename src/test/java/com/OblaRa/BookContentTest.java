@@ -54,7 +54,7 @@ public class BookContentTest {
 
 	@Test
 	public void aPathWithoutExtensionThatCannotBeReadKeepsTheHeadingAndShowsNoText() {
-		Books.tvtemp = "/no/such/chapter";
+		Books.selectedFilePath = "/no/such/chapter";
 		BookContent content = Robolectric.buildActivity(BookContent.class).setup().get();
 		assertEquals(content.getString(R.string.app_name), ((TextView) content.findViewById(R.id.txtHeaderTop)).getText().toString());
 		assertEquals("", ((TextView) content.findViewById(R.id.TextView01)).getText().toString());

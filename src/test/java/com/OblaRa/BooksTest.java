@@ -208,7 +208,7 @@ public class BooksTest {
 		tap(books, chapter);
 		Intent started = shadowOf(books).getNextStartedActivity();
 		assertEquals(BookContent.class.getName(), started.getComponent().getClassName());
-		assertEquals(chapter.getPath(), Books.tvtemp);
+		assertEquals(chapter.getPath(), Books.selectedFilePath);
 	}
 
 	@Test
